@@ -1,0 +1,43 @@
+package com.dralara.juce.command.synth;
+
+import android.util.Log;
+
+import com.adobe.fre.FREContext;
+import com.adobe.fre.FREFunction;
+import com.adobe.fre.FREObject;
+import com.adobe.fre.FREWrongThreadException;
+import com.dralara.juce.model.ExtensionModel;
+
+import org.puredata.core.PdBase;
+
+/**
+ * Sends the first argument to the Pd receiver "vol", bypassing the extension model.
+ */
+public class SetPianoVolume implements FREFunction {
+    public ExtensionModel model;
+
+    public SetPianoVolume (ExtensionModel model) {
+        this.model = model;
+    }
+
+    @Override
+    public FREObject call(FREContext context, FREObject[] passedArgs) {
+        FREObject result = null;
+
+        try {
+            Log.d("volume", "" + passedArgs[0].getAsDouble());
+            // sendFloat takes a float, so the double is narrowed and may lose precision.
+            PdBase.sendFloat("vol", (float) passedArgs[0].getAsDouble());
+            result = FREObject.newObject("Midi Out Device Name");
+        } catch (FREWrongThreadException e) {
+
+            e.printStackTrace();
+        } catch (Exception e) {
+
+            e.printStackTrace();
+        }
+
+        return result;
+    }
+
+}

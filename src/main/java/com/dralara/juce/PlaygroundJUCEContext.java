@@ -43,6 +43,7 @@ import com.dralara.juce.command.synth.SetReverbDryLevel;
 import com.dralara.juce.command.synth.SetReverbRoomSize;
 import com.dralara.juce.command.synth.SetReverbWetLevel;
 import com.dralara.juce.command.synth.SetReverbWidth;
+import com.dralara.juce.command.wav.GetWavPosition;
 import com.dralara.juce.command.wav.SetSourceFileForWavTrack;
 import com.dralara.juce.command.wav.SetWavPosition;
 import com.dralara.juce.command.wav.SetWavVolume;
@@ -53,6 +54,8 @@ import com.dralara.juce.manager.CountInManager;
 import com.dralara.juce.manager.MetronomeManager;
 import com.dralara.juce.manager.MidiDeviceManager;
 import com.dralara.juce.model.ExtensionModel;
+
+import org.puredata.android.io.PdAudio;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -71,10 +74,24 @@ public class PlaygroundJUCEContext extends FREContext
 	public PlaygroundJUCEContext() {}
 	
 	/**
-	 * Releases nothing. The managers built in getFunctions are not stopped or cleared here.
+	 * Stops what getFunctions set going, through the managers' own stop methods, and releases Pd
+	 * audio. Parts that were never started are left as they are.
 	 */
 	@Override
-	public void dispose(){}
+	public void dispose()
+	{
+		if (model == null)
+			return;
+		model.metronomeManager.stopMetronome();
+		model.countInManager.stopCountIn();
+		try {
+			model.audioDeviceManager.stop();
+			model.midiDeviceManager.stopRecording();
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		PdAudio.release();
+	}
 
 	/**
 	 * Builds a fresh model and a fresh function map on every call. If this runs again, the field
@@ -154,6 +171,7 @@ public class PlaygroundJUCEContext extends FREContext
 		functionMap.put("startWavTracks", 					new StartWavTracks(model));
 		functionMap.put("stopWavTracks", 					new StopWavTracks(model));
 		functionMap.put("setWavPosition", 					new SetWavPosition(model));
+		functionMap.put("getWavPosition", 					new GetWavPosition(model));
 		
 		functionMap.put("setMetronomeTickMap",				new SetMetronomeTickMap(model));
 		functionMap.put("startMetronome", 					new StartMetronome(model));

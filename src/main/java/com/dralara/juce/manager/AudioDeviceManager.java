@@ -2,7 +2,9 @@ package com.dralara.juce.manager;
 
 import android.content.Context;
 import android.media.AudioDeviceInfo;
+import android.media.AudioFormat;
 import android.media.AudioManager;
+import android.media.AudioTrack;
 import android.util.Log;
 
 import com.google.android.exoplayer2.DefaultLoadControl;
@@ -12,16 +14,27 @@ import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.dralara.juce.model.ExtensionModel;
 
+import org.puredata.android.io.PdAudio;
+
+import java.io.IOException;
 import java.util.ArrayList;
 
 public class AudioDeviceManager {
 
 /**
- * Starts true so the first track load builds a player; play() sets it true again, so the next load
- * after a play drops all threads and the old player.
+ * Starts true so the first track load starts a batch; play() sets it true again, so the next load
+ * after a play drops all threads and releases their players.
  */
 private Boolean played = true;
-private SimpleExoPlayer player;
+
+// The output device that the device settings read, by its index among the outputs.
+private int currentDevice = 0;
+
+// The synth's audio setup, as MidiDeviceManager.initPd starts Pd: 48 kHz, stereo, one 64-frame
+// Pd block per buffer.
+private int sampleRate = 48000;
+private int outChannels = 2;
+private int bufferFrames = 64;
 
 public AudioManager audioManager;
 public ExtensionModel model;
@@ -41,7 +54,18 @@ public String getAudioDeviceName(int index)
 
 public String GetDefaultAudioLatency()
 {
-    return "";
+    return audioManager.getProperty(AudioManager.PROPERTY_OUTPUT_FRAMES_PER_BUFFER);
+}
+
+public int getMinimumAudioLatency()
+{
+    return Integer.parseInt(GetDefaultAudioLatency());
+}
+
+// The frames of Android's minimum buffer for a stereo 16-bit track at the synth's rate.
+public int getMaximumAudioLatency()
+{
+    return AudioTrack.getMinBufferSize(sampleRate, AudioFormat.CHANNEL_OUT_STEREO, AudioFormat.ENCODING_PCM_16BIT) / 4;
 }
 
 public int getAudioDeviceTypeName(int index)
@@ -58,11 +82,65 @@ public int getNumAudioDevices()
     return devices.length;
 }
 
+// There is a type entry for each output device.
+public int getNumAudioDevicesTypes()
+{
+    return getNumAudioDevices();
+}
+
+public void setCurrentAudioDevice(int index)
+{
+    currentDevice = index;
+}
+
+private AudioDeviceInfo getCurrentDevice()
+{
+    return audioManager.getDevices(AudioManager.GET_DEVICES_OUTPUTS)[currentDevice];
+}
+
 public int getNumSampleRate()
 {
-    // Reads only the first output device, so this throws when no output device is present.
-    AudioDeviceInfo info = audioManager.getDevices(AudioManager.GET_DEVICES_OUTPUTS)[0];
-    return info.getSampleRates().length;
+    // Reads the current output device, so this throws when it is no longer present.
+    return getCurrentDevice().getSampleRates().length;
+}
+
+public int getNumAudioOutputChannels()
+{
+    int channels = 0;
+    for (int count : getCurrentDevice().getChannelCounts()) {
+        channels = Math.max(channels, count);
+    }
+    return channels;
+}
+
+// The device's name and the channel's number counted from 1, e.g. "USB DAC 2".
+public String getAudioOutputChannelName(int index)
+{
+    return getCurrentDevice().getProductName() + " " + (index + 1);
+}
+
+public void setCurrentAudioOutputChannels(int count) throws IOException
+{
+    outChannels = count;
+    restartPdAudio();
+}
+
+public void setSampleRate(int rate) throws IOException
+{
+    sampleRate = rate;
+    restartPdAudio();
+}
+
+public void setAudioLatency(int frames) throws IOException
+{
+    bufferFrames = frames;
+    restartPdAudio();
+}
+
+private void restartPdAudio() throws IOException
+{
+    PdAudio.initAudio(sampleRate, 0, outChannels, bufferFrames / 64, true);
+    PdAudio.startAudio(model.appContext);
 }
 
 public int getSampleRate(int index)
@@ -74,30 +152,28 @@ public int getSampleRate(int index)
 public ArrayList<PlayThread> threads = new ArrayList<PlayThread>();
 
 /**
- * Every track loaded between two play() calls shares one player, and each load calls prepare on
- * it, so the last source loaded is the one prepared.
+ * Each track gets its own player, prepared with its source. A batch's players are released when
+ * the next batch starts, and a slot's player when the slot is replaced.
  */
 public void setSourceFileForWavTrack(int index, String source)
 {
     if (played) {
-        threads.clear();
-        if (player != null) {
-            player.stop();
-            player.release();
+        for (PlayThread t : threads) {
+            t.term();
         }
-
-        player = ExoPlayerFactory.newSimpleInstance(
-                new DefaultRenderersFactory(model.appContext), new DefaultTrackSelector(), new DefaultLoadControl());
+        threads.clear();
         played = false;
     }
 
     try {
+        SimpleExoPlayer player = ExoPlayerFactory.newSimpleInstance(
+                new DefaultRenderersFactory(model.appContext), new DefaultTrackSelector(), new DefaultLoadControl());
         PlayThread media = new PlayThread(player);
         media.addTrack(source, model);
         // Replaces an existing slot; otherwise it inserts, which throws when index exceeds the
         // list size, and that error is only printed below.
         if (threads.size() > index) {
-            threads.set(index, media);
+            threads.set(index, media).term();
         } else {
             threads.add(index, media);
         }

@@ -50,10 +50,13 @@ public void startCountIn(int bpmin) {
 
     bpm = bpmin;
 
+    metronome.setPlay();
     countInTask.start();
 }
 
 public void stopCountIn() {
+    if (metronome == null)
+        return;
     metronome.stop();
     metronome.destroy();
 }

@@ -50,6 +50,7 @@ public void startMetronome(int bpmin, int startTime) {
     metronome.setBpm(i.shortValue());
     metronome.setVolume(vol);
     metronome.startTime(startTime);
+    metronome.setPlay();
     metroTask.start();
 }
 
@@ -57,7 +58,8 @@ public void startMetronome(int bpmin, int startTime) {
  * Only clears the play flag, so the loop ends after the beat it is currently writing.
  */
 public void stopMetronome() {
-    metronome.stop();
+    if (metronome != null)
+        metronome.stop();
 }
 
 public void setMetronomeVolume(double vol) {

@@ -13,6 +13,7 @@ import com.dralara.juce.model.ExtensionModel;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.ArrayList;
 
 import org.puredata.android.io.PdAudio;
 import org.puredata.core.PdBase;
@@ -50,6 +51,26 @@ public class MidiDeviceManager {
         return info.getProperties().getString(MidiDeviceInfo.PROPERTY_NAME);
     }
 
+    // The devices that take MIDI in, in getDevices() order.
+    private ArrayList<MidiDeviceInfo> getMidiOutDevices() {
+        ArrayList<MidiDeviceInfo> outs = new ArrayList<MidiDeviceInfo>();
+        for (MidiDeviceInfo info : midiManager.getDevices()) {
+            if (info.getInputPortCount() > 0) {
+                outs.add(info);
+            }
+        }
+        return outs;
+    }
+
+    public int getMidiOutDeviceCount() {
+        return getMidiOutDevices().size();
+    }
+
+    public String getMidiOutDeviceName(int index) {
+        MidiDeviceInfo info = getMidiOutDevices().get(index);
+        return info.getProperties().getString(MidiDeviceInfo.PROPERTY_NAME);
+    }
+
     /**
      * Opening is asynchronous: the port is set only when the listener fires, and a null handler
      * runs that callback on the main thread.
@@ -70,6 +91,17 @@ public class MidiDeviceManager {
                     }
                 },
                 null);
+    }
+
+    /**
+     * Ends what setCurrentMidiInputDevice began: nothing reaches midiInReceiver after this.
+     */
+    public void stopRecording() throws IOException {
+        if (currentMidiInOutputPort != null) {
+            currentMidiInOutputPort.disconnect(midiInReceiver);
+            currentMidiInOutputPort.close();
+            currentMidiInOutputPort = null;
+        }
     }
 
     protected void onSynthDisconnected() {

@@ -13,8 +13,8 @@ import com.google.android.exoplayer2.upstream.FileDataSource;
 import com.dralara.juce.model.ExtensionModel;
 
 /**
- * Wraps an ExoPlayer that is shared with the other threads in the same batch; run() only applies
- * the volume and sets playWhenReady, so it returns at once.
+ * Wraps one track's own ExoPlayer; run() only applies the volume and sets playWhenReady, so it
+ * returns at once.
  */
 class PlayThread extends Thread
 {
@@ -63,7 +63,7 @@ class PlayThread extends Thread
     }
 
     /**
-     * Releases the player, which every thread loaded in the same batch also holds.
+     * Stops and releases this track's player.
      */
     public void term() {
         player.setPlayWhenReady(false);

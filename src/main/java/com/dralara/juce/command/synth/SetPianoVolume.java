@@ -15,9 +15,16 @@ import org.puredata.core.PdBase;
  */
 public class SetPianoVolume implements FREFunction {
     public ExtensionModel model;
+    // The patch's receiver that the value goes to.
+    private final String receiver;
 
     public SetPianoVolume (ExtensionModel model) {
+        this(model, "vol");
+    }
+
+    protected SetPianoVolume (ExtensionModel model, String receiver) {
         this.model = model;
+        this.receiver = receiver;
     }
 
     @Override
@@ -27,7 +34,7 @@ public class SetPianoVolume implements FREFunction {
         try {
             Log.d("volume", "" + passedArgs[0].getAsDouble());
             // sendFloat takes a float, so the double is narrowed and may lose precision.
-            PdBase.sendFloat("vol", (float) passedArgs[0].getAsDouble());
+            PdBase.sendFloat(receiver, (float) passedArgs[0].getAsDouble());
             result = FREObject.newObject("Midi Out Device Name");
         } catch (FREWrongThreadException e) {
 

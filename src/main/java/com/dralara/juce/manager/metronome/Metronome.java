@@ -43,12 +43,13 @@ public class Metronome {
 
 
     /**
-     * Files are read in list order; play() picks one by beat - currentBeat.
+     * Files are read in list order and replace the previous map's sounds; play() picks one by
+     * beat - currentBeat.
      */
     public void setMetronomeTickMap(ArrayList<String> sou) // one WAV file path per beat
     {
         source = sou;
-
+        soundPool.clear();
 
         for (int i = 0; i < sou.size(); i++) {
             byte[] tick = audioGenerator.getAudioData(source.get(i));
@@ -174,7 +175,8 @@ public class Metronome {
     }
 
     /**
-     * Re-arms the loop from beat 1; it must run before play() after a stop().
+     * Re-arms the loop from beat 1; every start runs it before play(), so a start after a stop()
+     * plays on.
      */
     public void setPlay(){
         play = true;

@@ -1,0 +1,33 @@
+package com.dralara.juce.command.audio;
+
+import com.adobe.fre.FREContext;
+import com.adobe.fre.FREFunction;
+import com.adobe.fre.FREObject;
+import com.adobe.fre.FREWrongThreadException;
+import com.dralara.juce.model.ExtensionModel;
+
+public class SetSampleRate implements FREFunction
+{
+	public ExtensionModel model;
+	
+	public SetSampleRate(ExtensionModel model)
+	{
+		this.model = model;
+	}
+	
+	@Override
+	public FREObject call(FREContext context, FREObject[] passedArgs)
+	{
+		try {
+			model.audioDeviceManager.setSampleRate(passedArgs[0].getAsInt());
+
+			return FREObject.newObject("Midi Out Device Name");
+		} catch (FREWrongThreadException e) {
+			e.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		
+		return null;
+	}
+}

@@ -18,6 +18,7 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.BooleanSupplier;
 
 /** Metronome and count-in, seen through what they write to the AudioTrack. */
 @RunWith(RobolectricTestRunner.class)
@@ -54,6 +55,13 @@ public class MetronomeTest {
         return writes.stream().filter(b -> b == (byte) sample).count();
     }
 
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
     private boolean countInFinished(int times) {
         return ShadowLog.getLogsForTag("FREContext").stream()
                 .filter(l -> l.msg.equals("countInEvent countInFinished")).count() == times;
@@ -64,18 +72,16 @@ public class MetronomeTest {
         assertNull(air.call("startMetronome", 120, 0));
         air.call("setMetronomeTickMap", (Object) tickMap("tick", 0x11, 4));
         air.call("startMetronome", 120, 0);
-        Thread.sleep(100);
+        waitFor(() -> count(0x11) > 4 && count(0) > 4);
         air.call("stopMetronome");
         Thread.sleep(50);
         int stopped = writes.size();
         Thread.sleep(50);
         assertEquals(stopped, writes.size());
-        assertTrue(count(0x11) > 4 && count(0) > 4);
 
         writes.clear();
         air.call("startMetronome", 120, 0);
-        Thread.sleep(100);
-        assertTrue(count(0x11) > 1);
+        waitFor(() -> count(0x11) > 1);
     }
 
     @Test
@@ -83,8 +89,7 @@ public class MetronomeTest {
         air.call("setMetronomeTickMap", (Object) tickMap("first", 0x11, 1));
         air.call("setMetronomeTickMap", (Object) tickMap("second", 0x22, 1));
         air.call("startMetronome", 120, 0);
-        Thread.sleep(100);
-        assertTrue(count(0x22) > 0);
+        waitFor(() -> count(0x22) > 1);
         assertEquals(0, count(0x11));
     }
 
@@ -92,18 +97,12 @@ public class MetronomeTest {
     public void theCountInPlaysOneBarAndSaysSoEachTime() throws Exception {
         air.call("setCountInMap", (Object) tickMap("tick", 0x11, 3));
         air.call("startCountIn", 120);
-        for (int i = 0; i < 100 && !countInFinished(1); i++) {
-            Thread.sleep(20);
-        }
-        assertTrue(countInFinished(1));
+        waitFor(() -> countInFinished(1));
         assertEquals(3, count(0x11));
 
         air.call("stopCountIn");
         air.call("startCountIn", 120);
-        for (int i = 0; i < 100 && !countInFinished(2); i++) {
-            Thread.sleep(20);
-        }
-        assertTrue(countInFinished(2));
+        waitFor(() -> countInFinished(2));
         assertEquals(6, count(0x11));
     }
 }

@@ -1,34 +1,15 @@
 package com.dralara.juce.command.audio;
 
-import com.adobe.fre.FREContext;
-import com.adobe.fre.FREFunction;
-import com.adobe.fre.FREObject;
-import com.adobe.fre.FREWrongThreadException;
 import com.dralara.juce.model.ExtensionModel;
 
-public class SetCurrentAudioDeviceType implements FREFunction
+/**
+ * A type entry stands for the output device at the same index, so selecting a type selects that
+ * device, as SetCurrentAudioDevice does.
+ */
+public class SetCurrentAudioDeviceType extends SetCurrentAudioDevice
 {
-	public ExtensionModel model;
-	
 	public SetCurrentAudioDeviceType(ExtensionModel model)
 	{
-		this.model = model;
-	}
-	
-	@Override
-	public FREObject call(FREContext context, FREObject[] passedArgs)
-	{
-		try {
-			// A type entry stands for the output device at the same index.
-			model.audioDeviceManager.setCurrentAudioDevice(passedArgs[0].getAsInt());
-
-			return FREObject.newObject("Midi Out Device Name");
-		} catch (FREWrongThreadException e) {
-			e.printStackTrace();
-		} catch (Exception e) {
-			e.printStackTrace();
-		}
-		
-		return null;
+		super(model);
 	}
 }

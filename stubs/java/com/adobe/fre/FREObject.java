@@ -54,6 +54,9 @@ public class FREObject {
             List<?> list = (List<?>) value;
             return list.isEmpty() ? null : (FREObject) list.remove(list.size() - 1);
         }
+        if (value instanceof List && name.equals("slice")) {
+            return new FREObject(new ArrayList<>((List<?>) value));
+        }
         throw new IllegalStateException("no method " + name + " on " + value);
     }
 

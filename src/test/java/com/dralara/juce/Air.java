@@ -49,7 +49,11 @@ public final class Air {
         return result == null ? null : result.toString();
     }
 
-    private static FREObject value(Object arg) throws Exception {
+    /** An argument as AIR hands it over; an FREObject is passed as it is. */
+    public static FREObject value(Object arg) throws Exception {
+        if (arg instanceof FREObject) {
+            return (FREObject) arg;
+        }
         if (arg instanceof Integer) {
             return FREObject.newObject((Integer) arg);
         }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.adobe.fre.FREObject;
 import com.dralara.device.Devices;
 
 import org.junit.After;
@@ -19,6 +20,7 @@ import org.robolectric.shadows.ShadowLog;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
+import java.util.stream.Collectors;
 
 /** Metronome and count-in, seen through what they write to the AudioTrack. */
 @RunWith(RobolectricTestRunner.class)
@@ -27,14 +29,15 @@ public class MetronomeTest {
     public TemporaryFolder folder = new TemporaryFolder();
 
     private Air air;
-    // The first byte of each write: a tick file's sample byte, or 0 for silence.
+    // The last sample byte of each write: a tick's sample byte (a tick's array ends in 44 zero
+    // bytes, room for the header that is skipped), or 0 for silence and for a tick not yet read.
     private final List<Byte> writes = new CopyOnWriteArrayList<>();
 
     @Before
     public void load() throws Exception {
         Devices.install();
         air = new Air();
-        ShadowAudioTrack.addAudioDataListener((track, data, format) -> writes.add(data[0]));
+        ShadowAudioTrack.addAudioDataListener((track, data, format) -> writes.add(data[data.length - 45]));
     }
 
     @After
@@ -42,13 +45,21 @@ public class MetronomeTest {
         air.context.dispose();
     }
 
-    private String[] tickMap(String name, int sample, int beats) throws Exception {
-        String[] map = new String[beats];
-        for (int i = 0; i < beats; i++) {
-            map[i] = Air.writeWav(folder.newFile(name + i + ".wav"), 400, (short) (sample * 0x101)).getPath();
+    // One tick file per sample value, each 10000 frames, shorter than a beat at 120 bpm.
+    private String[] tickMap(int... samples) throws Exception {
+        String[] map = new String[samples.length];
+        for (int i = 0; i < samples.length; i++) {
+            map[i] = tick(samples[i], 10000);
         }
-        Thread.sleep(50); // the ticks are read into memory in the background
         return map;
+    }
+
+    private String tick(int sample, int frames) throws Exception {
+        return Air.writeWav(folder.newFile(), frames, (short) (sample * 0x101)).getPath();
+    }
+
+    private List<Byte> ticks() {
+        return writes.stream().filter(b -> b != 0).collect(Collectors.toList());
     }
 
     private long count(int sample) {
@@ -70,7 +81,7 @@ public class MetronomeTest {
     @Test
     public void ticksAndSilenceUntilStoppedAndAgainAfterAStart() throws Exception {
         assertNull(air.call("startMetronome", 120, 0));
-        air.call("setMetronomeTickMap", (Object) tickMap("tick", 0x11, 4));
+        air.call("setMetronomeTickMap", (Object) tickMap(0x11, 0x11, 0x11, 0x11));
         air.call("startMetronome", 120, 0);
         waitFor(() -> count(0x11) > 4 && count(0) > 4);
         air.call("stopMetronome");
@@ -86,23 +97,41 @@ public class MetronomeTest {
 
     @Test
     public void aNewTickMapReplacesTheSound() throws Exception {
-        air.call("setMetronomeTickMap", (Object) tickMap("first", 0x11, 1));
-        air.call("setMetronomeTickMap", (Object) tickMap("second", 0x22, 1));
+        air.call("setMetronomeTickMap", (Object) tickMap(0x11));
+        air.call("setMetronomeTickMap", (Object) tickMap(0x22));
         air.call("startMetronome", 120, 0);
         waitFor(() -> count(0x22) > 1);
         assertEquals(0, count(0x11));
     }
 
     @Test
-    public void theCountInPlaysOneBarAndSaysSoEachTime() throws Exception {
-        air.call("setCountInMap", (Object) tickMap("tick", 0x11, 3));
+    public void aStartTimeSkipsTheBeatsThatHavePassed() throws Exception {
+        air.call("setMetronomeTickMap", (Object) tickMap(1, 2, 3, 4));
+        air.call("startMetronome", 120, 1); // two beats have passed
+        waitFor(() -> ticks().size() >= 4);
+        assertEquals(List.of((byte) 3, (byte) 4, (byte) 1, (byte) 2), ticks().subList(0, 4));
+    }
+
+    @Test
+    public void aTickLongerThanABeatPlaysNothing() throws Exception {
+        air.call("setMetronomeTickMap", (Object) new String[] {tick(0x11, 30000)});
+        air.call("startMetronome", 120, 0);
+        Thread.sleep(100);
+        assertEquals(List.of(), writes);
+    }
+
+    @Test
+    public void theCountInPlaysOneBarInOrderAndSaysSoEachTime() throws Exception {
+        FREObject map = Air.value(tickMap(1, 2, 3));
+        air.call("setMetronomeTickMap", map);
+        air.call("setCountInMap", map);
         air.call("startCountIn", 120);
         waitFor(() -> countInFinished(1));
-        assertEquals(3, count(0x11));
+        assertEquals(List.of((byte) 1, (byte) 2, (byte) 3), ticks());
 
         air.call("stopCountIn");
         air.call("startCountIn", 120);
         waitFor(() -> countInFinished(2));
-        assertEquals(6, count(0x11));
+        assertEquals(List.of((byte) 1, (byte) 2, (byte) 3, (byte) 1, (byte) 2, (byte) 3), ticks());
     }
 }

@@ -23,13 +23,14 @@ public class SetCountInMap implements FREFunction
 		FREObject response = null;
 		
 		try {
-			// Popping empties the caller's array as a side effect. An empty array gives setTickMap
+			// Popping a copy leaves the caller's array as it was. An empty array gives setTickMap
 			// an empty list.
 			ArrayList<String> ar = new ArrayList<String>();
+			FREObject ticks = passedArgs[0].callMethod("slice", null);
 			
-			// Drain the ActionScript array by popping, so entries arrive last-first
-			while (passedArgs[0].getProperty("length").getAsInt() > 0) {
-				ar.add(passedArgs[0].callMethod("pop", null).getAsString());
+			// Drain the copy by popping, so entries arrive last-first
+			while (ticks.getProperty("length").getAsInt() > 0) {
+				ar.add(ticks.callMethod("pop", null).getAsString());
 			}
 			
 			model.countInManager.setTickMap(ar);

@@ -26,11 +26,13 @@ public class SetMetronomeTickMap implements FREFunction {
 
         try {
             ArrayList<String> tickMap = new ArrayList<String>();
-            // Pops every element off the ActionScript array, so the list is filled last to first
-            while ( passedArgs[0].getProperty("length").getAsInt() > 0 ) {
+            // Pops every element off a copy of the ActionScript array, so the list is filled last
+            // to first; Metronome.play() counts down through it, so beats sound in array order.
+            FREObject ticks = passedArgs[0].callMethod("slice", null);
+            while ( ticks.getProperty("length").getAsInt() > 0 ) {
 
-                // Popping empties the caller's array, so it is left with length 0.
-                tickMap.add( passedArgs[0].callMethod("pop", null).getAsString() );
+                // Popping the copy leaves the caller's array as it was.
+                tickMap.add( ticks.callMethod("pop", null).getAsString() );
             }
             model.metronomeManager.setTickMap(tickMap);
 

@@ -55,8 +55,8 @@ public class AudioGenerator {
     }
 
     /**
-     * The array is sized to the whole file including the 44-byte header and is returned while Met
-     * is still filling it on another thread; returns null when the file cannot be opened.
+     * The array is sized to the whole file including the 44-byte header and is filled by Met
+     * before it is returned; returns null when the file cannot be opened.
      */
     public byte[] getAudioData(String wsource) {
         byte[] buff;
@@ -68,7 +68,7 @@ public class AudioGenerator {
             DataInputStream dis = new DataInputStream(bis);// gets audio data form inputstream
             buff = new byte[dis.available()];// get size of available buffer
             Met metaudioThread = new Met(dis, buff);
-            metaudioThread.start();// fills the buffer in the background
+            metaudioThread.run();// fills the buffer on this thread
             return buff;
 
         } catch (FileNotFoundException e) {

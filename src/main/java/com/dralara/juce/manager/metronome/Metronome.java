@@ -17,7 +17,7 @@ public class Metronome {
     private int beat;
     private double beatSound;
     private double sound;
-    private boolean play = true;
+    private volatile boolean play = true;
     private boolean count = false;
     private int startTime = 0;
     private double startBeat;
@@ -84,7 +84,7 @@ public class Metronome {
         if (startTime > 0) {
             int samples = startTime * 44100;
 
-            startBeat = samples / (silence + samplelength);
+            startBeat = samples / (silence / 2 + samplelength);
             offBeat = startBeat % beat;
 
             Log.d("sb", startBeat + "");
@@ -113,11 +113,13 @@ public class Metronome {
     public void play() {// begin playing metronome
 
 
-        // Any setup failure is swallowed, and playback restarts from beat 1.
+        // A setup failure (a tick longer than a beat, or a tick file that cannot be read) ends
+        // play() here, back at beat 1, with nothing written.
         try {
             calcSilence();
         } catch (Exception e) {
             currentBeat = 1;
+            return;
         }
         // Each pass writes one beat; a stream-mode write blocks until the data is queued, which
         // paces the loop in real time.

@@ -41,7 +41,7 @@ public class MidiTest {
     }
 
     @Test
-    public void whatTheKeyboardSendsComesBackUntilStopRecording() throws Exception {
+    public void whatTheKeyboardSendsComesBackUntilStopRecordingOrAnotherInput() throws Exception {
         air.call("setCurrentMidiInputDevice", 1);
         keyboard.press(60, 100);
         assertEquals("60,100", air.text("getLastMidiMessage"));
@@ -49,6 +49,11 @@ public class MidiTest {
 
         air.call("stopRecording");
         keyboard.press(62, 100);
+        assertNull(air.call("getLastMidiMessage"));
+
+        air.call("setCurrentMidiInputDevice", 1);
+        air.call("setCurrentMidiInputDevice", 0);
+        keyboard.press(64, 100);
         assertNull(air.call("getLastMidiMessage"));
     }
 

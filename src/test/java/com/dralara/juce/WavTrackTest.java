@@ -36,6 +36,11 @@ public class WavTrackTest {
         return air.call("getWavPosition", track).getAsDouble();
     }
 
+    private static boolean volumeSet(double volume, String wav) {
+        return ShadowLog.getLogsForTag("SimpleExoPlayer").stream()
+                .anyMatch(l -> l.msg.equals("setVolume " + volume + " " + wav));
+    }
+
     @Test
     public void eachTrackPlaysItsOwnFileUntilStopped() throws Exception {
         air.call("setSourceFileForWavTrack", 0, shortWav);
@@ -49,9 +54,10 @@ public class WavTrackTest {
         assertTrue(position(1) >= 250 && position(1) < 3000);
         assertEquals(0, position(2), 0);
         for (String wav : new String[] {shortWav, longWav}) {
-            assertTrue(ShadowLog.getLogsForTag("SimpleExoPlayer").stream()
-                    .anyMatch(l -> l.msg.equals("setVolume 0.5 " + wav)));
+            assertTrue(volumeSet(0.5, wav));
         }
+        air.call("setWavVolume", 0, 0.25);
+        assertTrue(volumeSet(0.25, longWav));
 
         air.call("stopWavTracks");
         double stoppedAt = position(1);

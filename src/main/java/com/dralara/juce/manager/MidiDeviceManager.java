@@ -24,6 +24,7 @@ public class MidiDeviceManager {
     public ExtensionModel model;
     public MidiDeviceInfo currentMidiInDevice;
     public MidiOutputPort currentMidiInOutputPort;
+    public MidiDevice currentMidiInOpenedDevice;
     public MidiInReceiver midiInReceiver;
 
     public static AndroidGlue androidGlue_ = null;
@@ -72,10 +73,11 @@ public class MidiDeviceManager {
     }
 
     /**
-     * Opening is asynchronous: the port is set only when the listener fires, and a null handler
-     * runs that callback on the main thread.
+     * Ends the previous device's recording first. Opening is asynchronous: the port is set only
+     * when the listener fires, and a null handler runs that callback on the main thread.
      */
-    public void setCurrentMidiInputDevice(int index) {
+    public void setCurrentMidiInputDevice(int index) throws IOException {
+        stopRecording();
         MidiDeviceInfo info = midiManager.getDevices()[index];
 
         midiManager.openDevice(info,
@@ -83,6 +85,7 @@ public class MidiDeviceManager {
                     @Override
                     public void onDeviceOpened(MidiDevice device) {
                         if (device != null) {
+                            currentMidiInOpenedDevice = device;
                             // A device's output port carries the MIDI it sends; port 0 is used and
                             // every message goes to midiInReceiver.
                             currentMidiInOutputPort = device.openOutputPort(0);
@@ -101,6 +104,10 @@ public class MidiDeviceManager {
             currentMidiInOutputPort.disconnect(midiInReceiver);
             currentMidiInOutputPort.close();
             currentMidiInOutputPort = null;
+        }
+        if (currentMidiInOpenedDevice != null) {
+            currentMidiInOpenedDevice.close();
+            currentMidiInOpenedDevice = null;
         }
     }
 
@@ -125,6 +132,7 @@ public class MidiDeviceManager {
             // patch opened below must be one of its entries.
             IoUtils.extractZipResource(model.appContext.getAssets().open("assets/patch.zip"), dir, true);
             InputStream in = model.appContext.getAssets().open("assets/patch.zip");
+            in.close();
             PdBase.openPatch(patchFile.getAbsolutePath());
         } catch (IOException e) {
         }

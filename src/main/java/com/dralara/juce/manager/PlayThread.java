@@ -75,10 +75,11 @@ class PlayThread extends Thread
     }
 
     /**
-     * Only stored; it reaches the player the next time run() executes.
+     * Sets the player's volume now; run() sets it again when the track starts.
      */
     public void setVolume(double vol) {
         this.vol = (float)vol;
+        player.setVolume(this.vol);
     }
 
     public void run() {

@@ -66,9 +66,10 @@ public class Metronome {
         soundTickArray = new byte[tick];// set the tick array
 
 
-        // With currentBeat at 1 this reads the last file in the list; only its length is used.
+        // With currentBeat at 1 this takes the last tick in the pool, read when the map was set;
+        // only its length is used.
         int i = beat - currentBeat;
-        byte[] sound1 = audioGenerator.getAudioData(source.get(i));
+        byte[] sound1 = soundPool.get(i);
 
 
         // 16-bit stereo uses 4 bytes per frame, so this is the tick length in frames.

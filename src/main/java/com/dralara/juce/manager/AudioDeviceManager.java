@@ -52,14 +52,14 @@ public String getAudioDeviceName(int index)
     return info.getProductName().toString();
 }
 
-public String GetDefaultAudioLatency()
+public String getDefaultAudioLatency()
 {
     return audioManager.getProperty(AudioManager.PROPERTY_OUTPUT_FRAMES_PER_BUFFER);
 }
 
 public int getMinimumAudioLatency()
 {
-    return Integer.parseInt(GetDefaultAudioLatency());
+    return Integer.parseInt(getDefaultAudioLatency());
 }
 
 // The frames of Android's minimum buffer for a stereo 16-bit track at the synth's rate.

@@ -21,8 +21,8 @@ class PlayThread extends Thread
     SimpleExoPlayer player;
     float vol = 1;
 
-    PlayThread(SimpleExoPlayer play) {
-        player = play;
+    PlayThread(SimpleExoPlayer player) {
+        this.player = player;
     }
 
     /**

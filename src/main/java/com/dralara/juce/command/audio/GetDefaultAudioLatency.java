@@ -19,7 +19,7 @@ public class GetDefaultAudioLatency implements FREFunction
 	public FREObject call(FREContext context, FREObject[] passedArgs)
 	{
 		try {
-			return FREObject.newObject(model.audioDeviceManager.GetDefaultAudioLatency());
+			return FREObject.newObject(model.audioDeviceManager.getDefaultAudioLatency());
 		} catch (FREWrongThreadException e) {
 			e.printStackTrace();
 		} catch (Exception e) {

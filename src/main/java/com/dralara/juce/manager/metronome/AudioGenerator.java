@@ -55,8 +55,8 @@ public class AudioGenerator {
     }
 
     /**
-     * The array is sized to the whole file including the 44-byte header and is filled by Met
-     * before it is returned; returns null when the file cannot be opened.
+     * The array is sized to the whole file including the 44-byte header and is filled by
+     * WavDataReader before it is returned; returns null when the file cannot be opened.
      */
     public byte[] getAudioData(String wsource) {
         byte[] buff;
@@ -67,8 +67,8 @@ public class AudioGenerator {
             BufferedInputStream bis = new BufferedInputStream(is);
             DataInputStream dis = new DataInputStream(bis);// gets audio data form inputstream
             buff = new byte[dis.available()];// get size of available buffer
-            Met metaudioThread = new Met(dis, buff);
-            metaudioThread.run();// fills the buffer on this thread
+            WavDataReader wavDataReader = new WavDataReader(dis, buff);
+            wavDataReader.run();// fills the buffer on this thread
             return buff;
 
         } catch (FileNotFoundException e) {
@@ -181,12 +181,12 @@ public class AudioGenerator {
 
     }
 
-    class Met extends Thread {      // reads WAV data into the buffer
+    class WavDataReader extends Thread {      // reads WAV data into the buffer
 
         DataInputStream dis;
         byte[] buff;
 
-        Met(DataInputStream dis, byte[] buff) {
+        WavDataReader(DataInputStream dis, byte[] buff) {
             this.dis = dis;
             this.buff = buff;
         }

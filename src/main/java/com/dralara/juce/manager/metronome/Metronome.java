@@ -46,12 +46,12 @@ public class Metronome {
      * Files are read in list order and replace the previous map's sounds; play() picks one by
      * beat - currentBeat.
      */
-    public void setMetronomeTickMap(ArrayList<String> sou) // one WAV file path per beat
+    public void setMetronomeTickMap(ArrayList<String> tickFiles) // one WAV file path per beat
     {
-        source = sou;
+        source = tickFiles;
         soundPool.clear();
 
-        for (int i = 0; i < sou.size(); i++) {
+        for (int i = 0; i < tickFiles.size(); i++) {
             byte[] tick = audioGenerator.getAudioData(source.get(i));
             soundPool.add(tick);
         }

@@ -25,7 +25,7 @@ public class AudioDeviceManager {
  * Starts true so the first track load starts a batch; play() sets it true again, so the next load
  * after a play drops all threads and releases their players.
  */
-private Boolean played = true;
+private boolean played = true;
 
 // The output device that the device settings read, by its index among the outputs.
 private int currentDevice = 0;

@@ -43,9 +43,7 @@ public void init() {
  */
 public void startCountIn(int bpmin) {
     countInTask = new PlayThread();
-    Integer i = new Integer(bpmin);
-
-    metronome.setBpm(i.shortValue());
+    metronome.setBpm((short) bpmin);
     metronome.setVolume(vol);
 
     bpm = bpmin;
@@ -65,7 +63,7 @@ public void setTickMap(ArrayList<String> t) {
     init();
 
     metronome.setMetronomeTickMap(t);
-    beat = (int) t.size();
+    beat = t.size();
 
     metronome.setBeat(beat);
 

@@ -45,9 +45,7 @@ public void init() {
  */
 public void startMetronome(int bpmin, int startTime) {
     metroTask = new PlayThread();
-    Integer i = new Integer(bpmin);
-
-    metronome.setBpm(i.shortValue());
+    metronome.setBpm((short) bpmin);
     metronome.setVolume(vol);
     metronome.startTime(startTime);
     metronome.setPlay();
@@ -71,7 +69,7 @@ public void setTickMap(ArrayList<String> tick) // one WAV file path per beat
     init();
 
     metronome.setMetronomeTickMap(tick);
-    beat = (int) tick.size();
+    beat = tick.size();
 
     metronome.setBeat(beat);
 

@@ -23,8 +23,6 @@ public class GetWavPosition implements FREFunction {
         FREObject result = null;
 
         try {
-            model.audioDeviceManager.getWavPosition(passedArgs[0].getAsInt());
-
             // Any exception from the lookup or the wrapping returns null to the caller.
             result = FREObject.newObject( model.audioDeviceManager.getWavPosition( passedArgs[0].getAsInt() ) );
 

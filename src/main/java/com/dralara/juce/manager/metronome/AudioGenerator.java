@@ -148,10 +148,7 @@ public class AudioGenerator {
      * At 120 bpm: 0.5 * 44100 = 22050, plus 46 gives 22096. bpmin must be positive.
      */
     public int bpmToSample(int bpmin) {// convert bpm to samples per beat at 44100 Hz, plus a 46 sample offset.
-        int x = 0;
-
-        x = (int) ((60.0 / bpmin) * 44100) + 46;
-        return x;
+        return (int) ((60.0 / bpmin) * 44100) + 46;
     }
 
 

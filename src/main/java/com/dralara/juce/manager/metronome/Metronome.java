@@ -134,9 +134,6 @@ public class Metronome {
                 int offInt = (int)offset * 44100;
 
 
-                int i = beat - currentBeat;
-
-
                 audioGenerator.writeSound(silenceSoundArray,offInt);
                 startTime=0;
                 offBeat = 0.0;

@@ -59,11 +59,11 @@ public void stopCountIn() {
     metronome.destroy();
 }
 
-public void setTickMap(ArrayList<String> t) {
+public void setTickMap(ArrayList<String> tick) {
     init();
 
-    metronome.setMetronomeTickMap(t);
-    beat = t.size();
+    metronome.setMetronomeTickMap(tick);
+    beat = tick.size();
 
     metronome.setBeat(beat);
 

@@ -104,12 +104,12 @@ public class AudioGenerator {
 
     /**
      * The first call finds audioTrack null, and the exception path builds the track; later calls
-     * rebuild it only when getState() is 0, STATE_UNINITIALIZED.
+     * rebuild it only when it is uninitialized.
      */
     public void createPlayer() {
 
         try {
-            if (audioTrack.getState() == 0) {
+            if (audioTrack.getState() == AudioTrack.STATE_UNINITIALIZED) {
                 audioTrack.release();
                 audioTrack = new AudioTrack(AudioManager.STREAM_MUSIC,
                         44100, AudioFormat.CHANNEL_OUT_STEREO,

@@ -8,13 +8,16 @@ import com.adobe.fre.FREFunction;
 import com.adobe.fre.FREObject;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
 import java.io.IOException;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.file.Files;
+import java.util.List;
 import java.util.Map;
+import java.util.stream.Collectors;
 
 /**
  * AIR's part, for the tests and the example host: loads the extension by class name, initializes
@@ -69,6 +72,11 @@ public final class Air {
             return FREObject.newArray(elements);
         }
         return FREObject.newObject((String) arg);
+    }
+
+    /** The messages logged under the tag, oldest first. */
+    public static List<String> logs(String tag) {
+        return ShadowLog.getLogsForTag(tag).stream().map(l -> l.msg).collect(Collectors.toList());
     }
 
     /** Writes a 44.1 kHz stereo 16-bit WAV file whose every sample is the given value. */

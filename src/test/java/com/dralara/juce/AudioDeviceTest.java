@@ -11,10 +11,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLog;
 
 import java.util.List;
-import java.util.stream.Collectors;
 
 @RunWith(RobolectricTestRunner.class)
 public class AudioDeviceTest {
@@ -59,7 +57,7 @@ public class AudioDeviceTest {
         air.call("setSampleRate", 44100);
         air.call("setCurrentAudioOutputChannels", 1);
         air.call("setAudioLatency", 256);
-        List<String> calls = ShadowLog.getLogsForTag("PdAudio").stream().map(l -> l.msg).collect(Collectors.toList());
+        List<String> calls = Air.logs("PdAudio");
         assertEquals(List.of("initAudio 48000 0 2 1", "startAudio 48000 0 2 1",
                 "initAudio 44100 0 2 1", "startAudio 44100 0 2 1",
                 "initAudio 44100 0 1 1", "startAudio 44100 0 1 1",

@@ -13,7 +13,6 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAudioTrack;
-import org.robolectric.shadows.ShadowLog;
 
 import java.util.concurrent.atomic.AtomicLong;
 
@@ -74,7 +73,7 @@ public class LoadAndDisposeTest {
         assertTrue(position > 0 && bytes > 0);
         assertEquals(bytes, written.get());
         assertEquals(position, air.call("getWavPosition", 0).getAsDouble(), 0);
-        assertTrue(ShadowLog.getLogsForTag("PdAudio").stream().anyMatch(l -> l.msg.equals("release")));
+        assertTrue(Air.logs("PdAudio").contains("release"));
     }
 
     @Test

@@ -15,8 +15,8 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAudioTrack;
-import org.robolectric.shadows.ShadowLog;
 
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
@@ -74,8 +74,7 @@ public class MetronomeTest {
     }
 
     private boolean countInFinished(int times) {
-        return ShadowLog.getLogsForTag("FREContext").stream()
-                .filter(l -> l.msg.equals("countInEvent countInFinished")).count() == times;
+        return Collections.frequency(Air.logs("FREContext"), "countInEvent countInFinished") == times;
     }
 
     @Test

@@ -10,10 +10,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLog;
 
 import java.util.List;
-import java.util.stream.Collectors;
 
 @RunWith(RobolectricTestRunner.class)
 public class MidiTest {
@@ -27,7 +25,7 @@ public class MidiTest {
     }
 
     private static List<String> pd() {
-        return ShadowLog.getLogsForTag("PdBase").stream().map(l -> l.msg).collect(Collectors.toList());
+        return Air.logs("PdBase");
     }
 
     @Test

@@ -11,11 +11,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
 import java.util.List;
-import java.util.stream.Collectors;
 
 @RunWith(RobolectricTestRunner.class)
 public class SynthTest {
@@ -28,7 +26,7 @@ public class SynthTest {
     }
 
     private static List<String> pd() {
-        return ShadowLog.getLogsForTag("PdBase").stream().map(l -> l.msg).collect(Collectors.toList());
+        return Air.logs("PdBase");
     }
 
     @Test

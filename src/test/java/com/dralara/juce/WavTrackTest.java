@@ -11,7 +11,6 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
 
@@ -37,8 +36,7 @@ public class WavTrackTest {
     }
 
     private static boolean volumeSet(double volume, String wav) {
-        return ShadowLog.getLogsForTag("SimpleExoPlayer").stream()
-                .anyMatch(l -> l.msg.equals("setVolume " + volume + " " + wav));
+        return Air.logs("SimpleExoPlayer").contains("setVolume " + volume + " " + wav);
     }
 
     @Test
